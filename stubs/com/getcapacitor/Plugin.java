@@ -1,0 +1,8 @@
+// Stand-in for Capacitor's Plugin.
+package com.getcapacitor;
+
+public class Plugin {
+
+    protected void handleOnDestroy() {
+    }
+}
